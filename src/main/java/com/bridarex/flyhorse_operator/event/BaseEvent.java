@@ -1,0 +1,9 @@
+package com.bridarex.flyhorse_operator.event;
+
+/**
+ * base 事件
+ *
+ */
+public class BaseEvent {
+
+}
