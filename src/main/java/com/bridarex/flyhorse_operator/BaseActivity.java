@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.bridarex.flyhorse_operator.utils.StringUtils;
+import com.bridarex.library.Utils.StringUtils;
 import com.bridarex.library.Utils.LogUtils;
 import com.bridarex.library.View.LoadingDialog;
 import com.bridarex.library.manager.ImageManager;

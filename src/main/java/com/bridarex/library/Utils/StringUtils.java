@@ -113,6 +113,11 @@ public class StringUtils {
 		return (value == null || "".equals(value) || "null".equals(value) || "".equals(value.trim()) || "null".equals(value.trim()));
 	}
 
+	/** 是空（见 isEmpty）返回空字符，否则原样返回 */
+	public static String removeNull(String value) {
+		return isEmpty(value) ? "" : value;
+	}
+
 	/** 如果是空返回 空字符 */
 	public static String toString(Object value) {
 		return value == null ? "" : value.toString();

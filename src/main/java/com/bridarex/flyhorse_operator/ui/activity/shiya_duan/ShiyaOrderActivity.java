@@ -15,7 +15,7 @@ import com.bridarex.flyhorse_operator.BaseActivity;
 import com.bridarex.flyhorse_operator.R;
 import com.bridarex.flyhorse_operator.bean.res.JifenOrderResBean;
 import com.bridarex.flyhorse_operator.db.DBUtils;
-import com.bridarex.flyhorse_operator.utils.StringUtils;
+import com.bridarex.library.Utils.StringUtils;
 import com.bridarex.flyhorse_operator.weight.MakeSureDialog;
 import com.bridarex.library.Adapter.recycleAdapter.RCommonAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.RMultiItemTypeAdapter;
