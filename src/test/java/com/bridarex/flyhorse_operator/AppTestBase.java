@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +33,16 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected BackendServer server;
 
+    /**
+     * ButterKnife's click debounce is a static flag re-enabled by a posted runnable; a test that ends
+     * before the paused looper runs it would leave every bound click dead for the next tests.
+     */
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         server = BackendServer.start();
         OkHttpUtils.initClient(server.client());
     }

@@ -12,14 +12,10 @@ import com.bridarex.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
@@ -29,18 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Small helpers shared by the order tests: list rows, laid-out row views, direct server calls. */
 abstract class OrderTestBase extends AppTestBase {
     protected static final String HOST = "https://app.service.example";
-
-    /**
-     * ButterKnife's click debounce is a static flag re-enabled by a posted runnable; a test that ends
-     * before the paused looper runs it would leave every bound click dead for the next tests.
-     */
-    @Before
-    public void enableBoundClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
 
     /** A user's tap: the click, then the looper turn that follows it (re-enables bound clicks). */
     protected static void click(View v) {
