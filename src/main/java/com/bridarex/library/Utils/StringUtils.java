@@ -77,7 +77,7 @@ public class StringUtils {
 
 	/** 是否是手机 */
 	public static boolean isMobile(String value) {
-		Pattern p = Pattern.compile("^[1][3,4,5,6,7,8][0-9]{9}$"); // 验证手机号
+		Pattern p = Pattern.compile("^[1][345678][0-9]{9}$"); // 验证手机号
 		Matcher m = p.matcher(value);
 		return m.matches();
 	}
