@@ -94,8 +94,8 @@ public class ProfileScreensTest extends AppTestBase {
         out.close();
         SettingActivity a = start(SettingActivity.class, null);
         assertEquals("2.0KB", text(a, R.id.tv_catch));
-        // The manifest names no versionName: "V" alone, the local version reads as 0, the seed's 1.1.0 is offered.
-        assertEquals("V", text(a, R.id.tv_version));
+        // The app is 1.0.0, so the seed's 1.1.0 is offered.
+        assertEquals("V1.0.0", text(a, R.id.tv_version));
 
         click(a, R.id.ll_clearCatch);
         clickInDialog(R.id.tv_cancle);
