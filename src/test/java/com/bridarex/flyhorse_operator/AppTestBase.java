@@ -87,6 +87,8 @@ public abstract class AppTestBase {
                 return DBUtils.isLogin();
             }
         });
+        // The MainActivity that login starts is not what a test looks for next.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Bundle extras) {

@@ -18,7 +18,6 @@ import com.bridarex.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.bridarex.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +32,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,12 +41,6 @@ import static android.os.Looper.getMainLooper;
 
 /** Jobs 12 (my points), 13 (valid points list), 14 (preset points list) and the date checks of the filters. */
 public class PointsTest extends AppTestBase {
-
-    /** ButterKnife drops a click until a posted runnable re-enables clicks; a test may end before it runs. */
-    @Before
-    public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** Seeded records of manager (user 2), newest first: valid 1,3,4,6,7 (days 0,3,5,15,45), preset 2,5. */
     @Test
