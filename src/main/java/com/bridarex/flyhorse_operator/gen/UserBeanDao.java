@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import com.bridarex.flyhorse_operator.bean.dbentity.UserBean;
 
@@ -194,99 +195,8 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, UserBean entity) {
-        stmt.clearBindings();
-
-        Long _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindLong(1, _id);
-        }
-
-        String token = entity.getToken();
-        if (token != null) {
-            stmt.bindString(2, token);
-        }
-        stmt.bindLong(3, entity.getId());
-        stmt.bindLong(4, entity.getRole_id());
-        stmt.bindLong(5, entity.getAgent_id());
-
-        String nickname = entity.getNickname();
-        if (nickname != null) {
-            stmt.bindString(6, nickname);
-        }
-
-        String head_pic = entity.getHead_pic();
-        if (head_pic != null) {
-            stmt.bindString(7, head_pic);
-        }
-
-        String dealer_code = entity.getDealer_code();
-        if (dealer_code != null) {
-            stmt.bindString(8, dealer_code);
-        }
-        stmt.bindLong(9, entity.getOrganization_type());
-
-        String username = entity.getUsername();
-        if (username != null) {
-            stmt.bindString(10, username);
-        }
-
-        String phone_number = entity.getPhone_number();
-        if (phone_number != null) {
-            stmt.bindString(11, phone_number);
-        }
-
-        String fullname = entity.getFullname();
-        if (fullname != null) {
-            stmt.bindString(12, fullname);
-        }
-
-        String company_name = entity.getCompany_name();
-        if (company_name != null) {
-            stmt.bindString(13, company_name);
-        }
-
-        String owned_city_id = entity.getOwned_city_id();
-        if (owned_city_id != null) {
-            stmt.bindString(14, owned_city_id);
-        }
-        stmt.bindLong(15, entity.getIs_blocked());
-
-        String balance = entity.getBalance();
-        if (balance != null) {
-            stmt.bindString(16, balance);
-        }
-
-        String rebate = entity.getRebate();
-        if (rebate != null) {
-            stmt.bindString(17, rebate);
-        }
-
-        String add_time = entity.getAdd_time();
-        if (add_time != null) {
-            stmt.bindString(18, add_time);
-        }
-        stmt.bindLong(19, entity.getIs_delete());
-        stmt.bindLong(20, entity.getUser_type());
-
-        String operator_code = entity.getOperator_code();
-        if (operator_code != null) {
-            stmt.bindString(21, operator_code);
-        }
-
-        String inspector_code = entity.getInspector_code();
-        if (inspector_code != null) {
-            stmt.bindString(22, inspector_code);
-        }
-
-        String manager_code = entity.getManager_code();
-        if (manager_code != null) {
-            stmt.bindString(23, manager_code);
-        }
-
-        String city_name = entity.getCity_name();
-        if (city_name != null) {
-            stmt.bindString(24, city_name);
-        }
+        // The same bindings as above, through greenDAO's wrapper of a plain SQLiteStatement.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
