@@ -86,30 +86,11 @@ public class JifenDetailsActivity extends BaseActivity {
         setText(R.id.tv_money, (in ? "+" : "-") + StringUtils.removeNull(bean.getQuota_pric()));
         setTextColor(R.id.tv_money, in ? R.color.moneycolor : R.color.appColor);
         setText(R.id.tv_status, in ? "转入" : "转出");
-        setText(R.id.tv_pointType, getExchangeType(bean.getPoint_type()));
+        setText(R.id.tv_pointType, YouxiaoJifenListActivity.getExchangeType(bean.getPoint_type()));
         setText(R.id.tv_valid, bean.getIs_valid() == 1 ? "有效积分" : (bean.getIs_valid() == 2 ? "预置积分" : ""));
         setText(R.id.tv_serverNo, StringUtils.removeNull(bean.getServer_no()));
         setText(R.id.tv_operator, StringUtils.removeNull(bean.getOperate_name()));
         setText(R.id.tv_time, StringUtils.removeNull(bean.getAdd_time()));
         setText(R.id.tv_remark, StringUtils.removeNull(bean.getRemarks()));
-    }
-
-    /**
-     * Same labels as the point lists; unlisted types give an empty string.
-     */
-    private String getExchangeType(int type) {
-        String s = "";
-        switch (type) {
-            case 1:
-                s = "订单积分";
-                break;
-            case 3:
-                s = "转入积分";
-                break;
-            case 4:
-                s = "兑换积分";
-                break;
-        }
-        return s;
     }
 }

@@ -431,7 +431,7 @@ public class YouxiaoJifenListActivity extends BaseActivity {
     /**
      * Maps point_type codes to labels. Codes with no case, including 2, give an empty string.
      */
-    private String getExchangeType(int type){
+    static String getExchangeType(int type){
         String s = "";
         switch (type){
             case 1:
