@@ -218,10 +218,11 @@ public class ProfileScreensTest extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(text(a, R.id.tv_code).matches("5[45]秒后重试"));
 
-        type(a, R.id.et_code, server.lastCode(phone) + "1");
+        String code = server.lastCode(phone);
+        type(a, R.id.et_code, code.substring(0, code.length() - 1) + (code.endsWith("1") ? "2" : "1"));
         click(a, R.id.tv_comment);
         assertEquals("验证码错误", getTextOfLatestToast());
-        type(a, R.id.et_code, server.lastCode(phone));
+        type(a, R.id.et_code, code);
         click(a, R.id.tv_comment);
         waitUntil(finishing(a));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
