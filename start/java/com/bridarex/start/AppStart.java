@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.bridarex.library.Http.OkHttpUtils;
 import com.bridarex.stubs.server.BackendServer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +44,7 @@ public class AppStart {
         try {
             OkHttpUtils.initClient(server.client());
             Context app = RuntimeEnvironment.getApplication();
+            Glide.get(app).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(server.client()));
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Class<? extends Activity> first = Class.forName(launch.getComponent().getClassName())
                     .asSubclass(Activity.class);

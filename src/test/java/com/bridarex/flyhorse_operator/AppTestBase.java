@@ -10,6 +10,9 @@ import com.bridarex.flyhorse_operator.bean.dbentity.UserBean;
 import com.bridarex.flyhorse_operator.db.DBUtils;
 import com.bridarex.library.Http.OkHttpUtils;
 import com.bridarex.stubs.server.BackendServer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -45,6 +49,8 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         server = BackendServer.start();
         OkHttpUtils.initClient(server.client());
+        Glide.get(RuntimeEnvironment.getApplication()).register(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(server.client()));
     }
 
     @After

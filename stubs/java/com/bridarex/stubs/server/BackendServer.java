@@ -100,6 +100,15 @@ public class BackendServer {
     private BackendServer() throws IOException {
         loadSeed();
         uploadDir = Files.createTempDirectory("backend-uploads");
+        for (JsonObject n : news) {
+            // The announcements' pictures ship beside the seed and are served like uploads.
+            String name = n.get("pic").getAsString().substring("/upload/".length());
+            Path target = uploadDir.resolve(name);
+            try (InputStream in = BackendServer.class.getResourceAsStream("/" + name)) {
+                Files.copy(in, target);
+            }
+            uploads.put(name, target);
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
