@@ -221,7 +221,9 @@ public class ProfileScreensTest extends AppTestBase {
         String code = server.lastCode(phone);
         type(a, R.id.et_code, code.substring(0, code.length() - 1) + (code.endsWith("1") ? "2" : "1"));
         click(a, R.id.tv_comment);
-        assertEquals("验证码错误", getTextOfLatestToast());
+        // The code reaches only the phone; the server checks it.
+        waitUntil(toast("验证码错误"));
+        assertFalse(a.isFinishing());
         type(a, R.id.et_code, code);
         click(a, R.id.tv_comment);
         waitUntil(finishing(a));

@@ -587,10 +587,9 @@ public class BackendServer {
             int low = (int) Math.pow(10, digits - 1);
             code = String.valueOf(low + random.nextInt(9 * low));
         } while (code.equals(previous));
+        // Sent by SMS: only the phone's owner (and lastCode) learns it.
         codes.put(phone, code);
-        JsonObject data = new JsonObject();
-        data.addProperty("code", code);
-        return ok("验证码已发送", data);
+        return ok("验证码已发送", null);
     }
 
     /** name must not be empty; a phone other than the current one needs the code last sent to it. */

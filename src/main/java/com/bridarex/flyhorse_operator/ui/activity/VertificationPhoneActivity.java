@@ -25,7 +25,6 @@ public class VertificationPhoneActivity extends BaseActivity {
 
     @Bind(R.id.tv_code)
     TextView tvCode;
-    private String codeX;
 
 
     @Override
@@ -85,9 +84,7 @@ public class VertificationPhoneActivity extends BaseActivity {
                             hintProgressDialog();
                             boolean success = response.isSuccess();
                             if (success) {
-                                PhoneCodeResBean.DataBean data = response.getData();
-
-                                codeX = data.getCodeX();
+                                // The code goes to the phone by SMS; the server checks it on save.
                                 // Starts the 60 s countdown on the "get code" button
                                 new TimecountUtils(60000L, 1000L, tvCode);
 
@@ -111,8 +108,6 @@ public class VertificationPhoneActivity extends BaseActivity {
             showToast("手机号码格式不正确");
         } else if (TextUtils.isEmpty(verityCode)) {
             showToast("请输入验证码");
-        } else if (!verityCode.equals(codeX)) {
-            showToast("验证码错误");
         } else {
             UserBean userInfo = DBUtils.getUserInfo();
 
