@@ -122,6 +122,17 @@ public class ProfileScreensTest extends AppTestBase {
         Intent view = nextStarted(a);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://app.service.example/download/flyhorse_operator_1.1.0.apk", view.getDataString());
+
+        // Versions compare part by part: an installed 1.0.10 is older than 1.1.0.
+        shadowOf(a.getPackageManager()).getInternalMutablePackageInfo(a.getPackageName()).versionName = "1.0.10";
+        click(a, R.id.ll_version);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d.isShowing() && d.findViewById(R.id.tv_sure) != null;
+            }
+        });
     }
 
     @Test

@@ -138,8 +138,8 @@ public class SettingActivity extends BaseActivity {
 
     public void checkVersion() {
 
-        // A network error only closes the dialog, with no toast. An empty remote version shows
-        // nothing.
+        // A network error or an unreadable version says that the check failed. An empty remote
+        // version shows nothing.
         showProgressDialog("正在检测");
         OkHttpUtils.get().url("https://app.service.example/app/api/v1/app/guanjiaedition")
                 .build()
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
 
                         hintProgressDialog();
-
+                        showToast("检测失败，请重试");
 
                     }
 
@@ -172,16 +172,19 @@ public class SettingActivity extends BaseActivity {
                                 int bendi = 0;
 
                                 try {
-                                    // Dots are removed and the rest compared as integers, e.g.
-                                    // "1.2.3" becomes 123. If the remote value fails to parse,
-                                    // both stay 0 and "已是最新版本" is shown. If only the local value
-                                    // fails, it stays 0 and any positive remote value offers the
-                                    // update.
-                                    zhifuai = Integer.parseInt(version.replace(".", ""));
-                                    bendi = Integer.parseInt(AppUtils.getVersionName(mContext).replace(".", ""));
+                                    // Compared part by part as numbers, so "1.10.0" is newer than
+                                    // "1.9.0"; a missing part counts as 0. The loop stops at the
+                                    // first part that differs.
+                                    String[] remote = version.split("\\.");
+                                    String[] local = AppUtils.getVersionName(mContext).split("\\.");
+                                    for (int i = 0; i < Math.max(remote.length, local.length) && zhifuai == bendi; i++) {
+                                        zhifuai = i < remote.length ? Integer.parseInt(remote[i]) : 0;
+                                        bendi = i < local.length ? Integer.parseInt(local[i]) : 0;
+                                    }
 
                                 } catch (NumberFormatException e) {
-
+                                    showToast("检测失败，请重试");
+                                    return;
 
                                 }
 
