@@ -114,7 +114,7 @@ public class PointsTest extends AppTestBase {
         }
     }
 
-    /** A custom range needs both ends; an end before the start is refused; nothing is sent meanwhile. */
+    /** A custom range needs both ends; an end before the start is refused, one on the start day kept; nothing is sent meanwhile. */
     @Test
     public void dateRangeChecksOfTheFilter() throws Exception {
         loginAs("manager");
@@ -130,8 +130,8 @@ public class PointsTest extends AppTestBase {
         assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals("结束时间", text(time, R.id.tv_endTime));
         assertFalse(((LRecyclerView) a.findViewById(R.id.listview)).isRefresh());
-        pickDate(time, R.id.ll_endTime, -9);
-        assertEquals(day(-9), text(time, R.id.tv_endTime));
+        pickDate(time, R.id.ll_endTime, -10); // the start's own day ends a one-day range
+        assertEquals(day(-10), text(time, R.id.tv_endTime));
         time.findViewById(R.id.tv_query).performClick();
         assertEquals(Arrays.asList(), ids(loaded(a)));
     }

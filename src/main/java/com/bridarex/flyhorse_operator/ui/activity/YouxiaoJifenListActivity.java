@@ -57,8 +57,8 @@ public class YouxiaoJifenListActivity extends BaseActivity {
     View divView;
 
     /**
-     * Empty means no preset period. A preset and a custom date range never hold values at the same
-     * time, because choosing one clears the other.
+     * Empty means no preset period. A preset and a custom date range are never sent together:
+     * choosing a preset clears the dates, and running a custom query clears the preset.
      */
     private String condition = ""; //查询条件 1.今天 2.最近一周 3.最近一月
     private String date_1 = ""; //开始时间  格式 yyyy-MM-dd
@@ -159,8 +159,8 @@ public class YouxiaoJifenListActivity extends BaseActivity {
         OkHttpUtils.post().url("https://app.operator.example/app/v1/user/userPointList")
                 .addParams("type", DBUtils.getUserType())
                 .addParams("token", DBUtils.getToken())
-                .addParams("date_1", date_1)
-                .addParams("date_2", date_2)
+                .addParams("date_1", TextUtils.isEmpty(date_2) ? "" : date_1) // a single date is never sent
+                .addParams("date_2", TextUtils.isEmpty(date_1) ? "" : date_2)
                 .addParams("condition", condition)
                 .addParams("point_type", rebate_type) //明细类型
                 .addParams("is_valid", "1") //积分有效性: 有效积分
@@ -281,14 +281,16 @@ public class YouxiaoJifenListActivity extends BaseActivity {
         rootFilterView.findViewById(R.id.tv_query).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterPopuWindow.setSelectText(0, "按照时间查询");
                 // A custom query needs both ends of the range. A single date is never sent on its
                 // own.
                 if (TextUtils.isEmpty(date_1) || TextUtils.isEmpty(date_2)) {
                     showToast("请完善筛选时间");
                     return;
                 }
-
+                filterPopuWindow.setSelectText(0, "按照时间查询");
+                // The custom range cancels any preset period.
+                condition = "";
+                clearTopFilter(rootFilterView);
                 listview.setRefreshing(true);
                 filterPopuWindow.disMiss();
             }
@@ -351,10 +353,10 @@ public class YouxiaoJifenListActivity extends BaseActivity {
                 } else {
                     if (!TextUtils.isEmpty(date_1)) {
                         try {
-                            // Here a false result rejects the end date. The same comparison is
-                            // used with the arguments reversed against the start date.
-                            boolean b = DateTimeUtils.comPareTime(date, date_1);
-                            if (!b) {
+                            // The same comparison as for the start date, so an end on the start
+                            // day is kept.
+                            boolean b = DateTimeUtils.comPareTime(date_1, date);
+                            if (b) {
                                 showToast("结束时间不能小于开始时间");
                                 return;
                             }
@@ -364,10 +366,7 @@ public class YouxiaoJifenListActivity extends BaseActivity {
                     }
                     date_2 = date;
                 }
-                // A custom date cancels any preset period. The list does not reload until tv_query
-                // is tapped.
-                condition = "";
-                clearTopFilter(rootView);
+                // The preset period stays in force until tv_query runs the range.
                 ((TextView) clickTextView).setText(date);
             }
         });

@@ -161,8 +161,8 @@ public class YuzhiJifenListActivity extends BaseActivity {
         OkHttpUtils.post().url(url)
                 .addParams("type", DBUtils.getUserType())
                 .addParams("token", DBUtils.getToken())
-                .addParams("date_1", date_1)
-                .addParams("date_2", date_2)
+                .addParams("date_1", TextUtils.isEmpty(date_2) ? "" : date_1) // a single date is never sent
+                .addParams("date_2", TextUtils.isEmpty(date_1) ? "" : date_2)
                 .addParams("condition", condition)
                 .addParams("point_type", rebate_type)
                 .addParams("is_valid", "2")
@@ -288,12 +288,15 @@ public class YuzhiJifenListActivity extends BaseActivity {
         rootFilterView.findViewById(R.id.tv_query).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterPopuWindow.setSelectText(0, "按照时间查询");
                 // Both ends are required. With either missing, the popup stays open and no request
                 // is made.
                 if (TextUtils.isEmpty(date_1) || TextUtils.isEmpty(date_2)) {
                     showToast("请完善筛选时间");
                 } else {
+                    filterPopuWindow.setSelectText(0, "按照时间查询");
+                    // The custom range cancels any preset period.
+                    condition = "";
+                    clearTopFilter(rootFilterView);
                     listview.setRefreshing(true);
                     filterPopuWindow.disMiss();
                 }
@@ -355,10 +358,10 @@ public class YuzhiJifenListActivity extends BaseActivity {
                 } else { //点击结束时间
                     if (!TextUtils.isEmpty(date_1)) {
                         try {
-                            // An end date is rejected when comparing it with the begin date
-                            // returns false. A thrown exception is logged and the date is kept.
-                            boolean isLegale = DateTimeUtils.comPareTime(data, date_1);
-                            if (!isLegale) {
+                            // An end date is rejected when the begin date is later than it. A
+                            // thrown exception is logged and the date is kept.
+                            boolean isLegale = DateTimeUtils.comPareTime(date_1, data);
+                            if (isLegale) {
                                 showToast("结束时间不能小于开始时间");
                                 return;
                             }
@@ -368,11 +371,8 @@ public class YuzhiJifenListActivity extends BaseActivity {
                     }
                     date_2 = data;
                 }
-                // A custom date range and a preset range are mutually exclusive. Picking a date
-                // clears the preset condition and its highlight, and selectTopFilter does the
-                // reverse.
-                condition = "";
-                clearTopFilter(rootView);
+                // A custom date range and a preset range are mutually exclusive. The preset stays in
+                // force until tv_query runs the range, and selectTopFilter does the reverse.
                 ((TextView) clickTextView).setText(data);
 
             }
