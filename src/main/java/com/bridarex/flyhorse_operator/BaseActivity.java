@@ -305,9 +305,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
         if (loadingDialog != null) {
-            // A showing dialog is dismissed before the window goes away.
-            if (loadingDialog.isShowing())
-                loadingDialog.dismiss();
+            // Dismissed before the window goes away, also when hintProgressDialog has only hidden it.
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
 

@@ -271,6 +271,7 @@ public abstract class BaseFragment extends Fragment {
         }
 
         if (loadingDialog != null) {
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
 

@@ -12,7 +12,9 @@ import com.bridarex.flyhorse_operator.ui.activity.SettingActivity;
 import com.bridarex.flyhorse_operator.ui.activity.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,5 +91,18 @@ public class MineTest extends AppTestBase {
         assertNull(user());
         assertEquals(LoginAvtivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileSigningOutClosesTheLoadingDialog() throws Exception {
+        login("tester");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_mine).performClick();
+        controller.get().findViewById(R.id.ll_loginout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 }
