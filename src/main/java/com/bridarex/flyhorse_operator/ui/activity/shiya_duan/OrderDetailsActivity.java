@@ -137,9 +137,14 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * phone_number is set only in updataUi, from the loaded order's owner phone.
+     * phone_number is set only in updataUi, from the loaded order's owner phone; until then there is
+     * nothing to call.
      */
     private void showCallPhone() {
+        if (StringUtils.isEmpty(phone_number)) {
+            showToast("暂无联系电话");
+            return;
+        }
         MakeSureDialog dialog = new MakeSureDialog(mActivity);
         dialog.setContent("确定要呼叫" + phone_number + "？");
         dialog.show();

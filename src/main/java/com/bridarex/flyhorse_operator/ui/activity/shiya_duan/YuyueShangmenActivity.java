@@ -22,6 +22,8 @@ import com.bridarex.library.Http.callback.GenericsCallback;
 import com.bridarex.library.Utils.DateTimeUtils;
 import com.bridarex.library.View.Popuwindow.DatePopuWindow;
 
+import java.util.Calendar;
+
 import okhttp3.Call;
 
 /**
@@ -87,6 +89,7 @@ public class YuyueShangmenActivity extends BaseActivity {
         });
     }
     private void showSelectTimeWindow() {
+          Calendar now = Calendar.getInstance();
           final TimePickerDialog  timePickerDialog = new TimePickerDialog(mContext, new TimePickerDialog.OnTimeSetListener() {
              @Override
              public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -97,7 +100,7 @@ public class YuyueShangmenActivity extends BaseActivity {
 
                  setText(R.id.tv_time,time);
              }
-         }, 24, 60, true);
+         }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true);
          timePickerDialog.show();
     }
     private void submit() {
