@@ -3,9 +3,12 @@ package com.bridarex.flyhorse_operator;
 import com.bridarex.flyhorse_operator.bean.dbentity.UserBean;
 import com.bridarex.flyhorse_operator.db.DBManger;
 import com.bridarex.flyhorse_operator.db.DBUtils;
+import com.bridarex.library.BaseApplication;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,5 +54,13 @@ public class UserStoreTest extends AppTestBase {
         assertNull(DBUtils.getUserInfo());
         assertEquals("", DBUtils.getToken());
         assertTrue(DBManger.getInstant().loadAll(UserBean.class).isEmpty());
+    }
+
+    /** The library's database file lies in the running app's storage. */
+    @Test
+    public void databaseFileLiesInTheAppStorage() {
+        File db = BaseApplication.getInstance().getCurrDbFile();
+        assertEquals(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "com.Always/Db/Always.db"), db);
+        assertTrue(db.getParentFile().isDirectory());
     }
 }

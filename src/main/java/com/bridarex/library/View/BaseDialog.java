@@ -57,10 +57,14 @@ public class BaseDialog extends Dialog {
 
     public void setGravity(int gravity) {
         this.gravity = gravity;
+        attributes.gravity = gravity;
+        getWindow().setAttributes(attributes);
     }
 
     public void setWindowAnimations(int windowAnimations) {
         this.windowAnimations = windowAnimations;
+        attributes.windowAnimations = windowAnimations;
+        getWindow().setAttributes(attributes);
     }
 
     @Override
