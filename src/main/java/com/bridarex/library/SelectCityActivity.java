@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bridarex.library.Adapter.recycleAdapter.RCommonAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.RMultiItemTypeAdapter;
@@ -204,17 +205,21 @@ public class SelectCityActivity extends Activity {
 
 
     private void getCityList() {
+        // The shown level goes first, so none of its items can be taken as a choice of the next one.
+        adapter.clear();
+        adapter.notifyDataSetChanged();
         OkHttpUtils
                 .get().url(URL + area_id)
                 .build()
                 .execute(new GenericsCallback<CityBean>() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        Toast.makeText(SelectCityActivity.this, "获取失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(CityBean response, int i) {
-                        // A response without datas is ignored. The current list stays on screen.
+                        // A response without datas is ignored. The list stays empty.
                         CityBean.DatasBean datas = response.getDatas();
                         if (datas == null) {
                             return;

@@ -7,15 +7,23 @@ import android.view.View;
 import com.bridarex.flyhorse_operator.AppTestBase;
 import com.bridarex.library.Adapter.recycleAdapter.RMultiItemTypeAdapter;
 import com.bridarex.library.Bean.CityBean.DatasBean.AreaListBean;
+import com.bridarex.library.Http.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +37,8 @@ public class SelectCityActivityTest extends AppTestBase {
         shows(list, "浙江省", "江苏省");
 
         pick(list, 0);
+        // Nothing of the first level is left to be taken as the second level's choice.
+        assertEquals(0, list.getAdapter().getItemCount());
         shows(list, "杭州市", "宁波市");
         assertEquals("浙江省", text(a, R.id.tv1));
         pick(list, 1);
@@ -54,6 +64,28 @@ public class SelectCityActivityTest extends AppTestBase {
         List<AreaListBean> info = shadowOf(a).getResultIntent().getParcelableArrayListExtra("info");
         assertEquals(Arrays.asList("江苏省", "南京市", "鼓楼区"), names(info));
         assertEquals("212", info.get(2).getArea_id());
+    }
+
+    @Test
+    public void aFailedFetchSaysSoAndLeavesNothingToPick() throws Exception {
+        SelectCityActivity a = start(SelectCityActivity.class, null);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.listview);
+        shows(list, "浙江省", "江苏省");
+        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                throw new IOException("offline");
+            }
+        }).build());
+        pick(list, 0);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "获取失败，请重试".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        shows(list);
+        assertFalse(a.isFinishing());
     }
 
     private static void shows(RecyclerView list, String... names) throws Exception {
