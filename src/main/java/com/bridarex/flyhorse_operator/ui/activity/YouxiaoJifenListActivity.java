@@ -57,8 +57,8 @@ public class YouxiaoJifenListActivity extends BaseActivity {
     View divView;
 
     /**
-     * Empty means no preset period. A preset and a custom date range are never sent together:
-     * choosing a preset clears the dates, and running a custom query clears the preset.
+     * Empty means no preset period. Choosing a preset clears the custom dates, and running a custom
+     * query clears the preset.
      */
     private String condition = ""; //查询条件 1.今天 2.最近一周 3.最近一月
     private String date_1 = ""; //开始时间  格式 yyyy-MM-dd

@@ -371,8 +371,8 @@ public class YuzhiJifenListActivity extends BaseActivity {
                     }
                     date_2 = data;
                 }
-                // A custom date range and a preset range are mutually exclusive. The preset stays in
-                // force until tv_query runs the range, and selectTopFilter does the reverse.
+                // The preset range stays in force until tv_query runs the custom range and clears
+                // it. selectTopFilter clears the custom dates in turn.
                 ((TextView) clickTextView).setText(data);
 
             }
