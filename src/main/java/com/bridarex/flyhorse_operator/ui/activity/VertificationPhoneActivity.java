@@ -77,6 +77,7 @@ public class VertificationPhoneActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             hintProgressDialog();
+                            showToast("获取验证码失败，请重试");
                         }
 
                         @Override
