@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertNotNull;
 
-/** Job 28: the banner's loader puts a resource id or a URL into the ImageView. */
+/** The banner's loader puts a resource id or a URL into the ImageView. */
 public class GlideloaderTest extends AppTestBase {
 
     private static ImageView load(Activity a, Glideloader loader, Object path) throws Exception {

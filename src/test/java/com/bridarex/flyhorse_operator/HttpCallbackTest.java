@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Rules the jobs rest on: GenericsCallback parsing, and the refused token sending the user to the login. */
+/** GenericsCallback parsing, and the refused token sending the user to the login. */
 public class HttpCallbackTest extends AppTestBase {
 
     /** What the last callback got: the parsed result or the error. */

@@ -21,7 +21,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** Job 29: a fragment's content sits under the loading and error layers of LoadingView. */
+/** A fragment's content sits under the loading and error layers of LoadingView. */
 public class LoadingLayersTest extends AppTestBase {
 
     @Test

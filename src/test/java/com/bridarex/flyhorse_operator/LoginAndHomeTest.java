@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 (log in) and 2 (home). */
+/** Logging in and the home screen. */
 public class LoginAndHomeTest extends AppTestBase {
 
     private static void type(LoginAvtivity a, String name, String password) {

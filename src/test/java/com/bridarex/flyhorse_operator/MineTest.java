@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** Jobs 5 (mine tab) and 6 (log out). */
+/** The mine tab and logging out. */
 public class MineTest extends AppTestBase {
 
     private MainActivity mineTab(String userName) throws Exception {

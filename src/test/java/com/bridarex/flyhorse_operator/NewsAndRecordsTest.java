@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 point record detail, 16 announcements, 17 system messages. */
+/** The point record detail, announcements and system messages. */
 public class NewsAndRecordsTest extends AppTestBase {
 
     /** The rows of the screen's list once loaded, the list laid out so its row views exist. */

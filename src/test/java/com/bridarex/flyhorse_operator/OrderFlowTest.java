@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20 to 24: order details, booking, submitting a result, the report and the recording hand-over. */
+/** Order details, booking, submitting a result, the report and the recording hand-over. */
 public class OrderFlowTest extends OrderTestBase {
 
     @After

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18 (order query) and 19 (tester order lists), plus the list-state rules of both lists. */
+/** The order query and the tester order lists, plus the list-state rules of both lists. */
 public class OrderListsTest extends OrderTestBase {
 
     private static int color(int id) {

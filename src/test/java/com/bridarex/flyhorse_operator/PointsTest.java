@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** Jobs 12 (my points), 13 (valid points list), 14 (preset points list) and the date checks of the filters. */
+/** My points, the valid and the preset points lists, and the date checks of the filters. */
 public class PointsTest extends AppTestBase {
 
     /** Seeded records of manager (user 2), newest first: valid 1,3,4,6,7 (days 0,3,5,15,45), preset 2,5. */

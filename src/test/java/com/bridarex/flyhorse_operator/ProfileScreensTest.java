@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** Jobs 7 settings, 8 change password, 9 feedback, 10 person center, 11 bind phone. */
+/** Settings, change password, feedback, person center and bind phone. */
 public class ProfileScreensTest extends AppTestBase {
 
     @After

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 (custom push message) and 4 (push notification opened): broadcasts to the manifest's MyReceiver. */
+/** A custom push message and an opened push notification: broadcasts to the manifest's MyReceiver. */
 public class PushTest extends AppTestBase {
 
     /** Sends a JPush broadcast as the push service does (with the app's category). */

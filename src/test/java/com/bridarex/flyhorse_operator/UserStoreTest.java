@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: the local user store (DBUtils over DBManger's greenDAO database). */
+/** The local user store (DBUtils over DBManger's greenDAO database). */
 public class UserStoreTest extends AppTestBase {
 
     private static UserBean bean(String token, int userType, String name) {

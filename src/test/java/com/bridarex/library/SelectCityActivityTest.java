@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: the area picker. */
+/** The area picker. */
 public class SelectCityActivityTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: the string checks and conversions of StringUtils and FastUtils. */
+/** The string checks and conversions of StringUtils and FastUtils. */
 public class StringChecksTest extends AppTestBase {
 
     @Test
