@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setStatusBar() {
     }
 
-    private int setStatusBarColor() {
+    private int getStatusBarColor() {
         return R.color.appColor;
     }
 
@@ -272,10 +272,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void regiestEventBus(boolean b) {
+    public void regiestEventBus(boolean register) {
         // The flag decides unregistering in onDestroy; false only clears it and registers nothing.
-        isReggiested = b;
-        if (b)
+        isReggiested = register;
+        if (register)
             EventBus.getDefault().register(this);
     }
 

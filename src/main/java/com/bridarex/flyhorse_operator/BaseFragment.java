@@ -54,12 +54,12 @@ public abstract class BaseFragment extends Fragment {
         imageManager = new ImageManager(mContext);
         loadingView = new LoadingView(mContext, rootView);
         // The returned view is LoadingView's container, not rootView, and rootView sits inside it.
-        ViewGroup container1 = loadingView.attchView();
+        ViewGroup loadingContainer = loadingView.attchView();
         initBaseHeader();
         initData();
         setData();
 
-        return container1;
+        return loadingContainer;
     }
 
 
@@ -254,10 +254,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
 
-    public void regiestEventBus(boolean b) {
+    public void regiestEventBus(boolean register) {
         // The flag decides unregistering in onDestroy; false only clears it.
-        isReggiested = b;
-        if (b)
+        isReggiested = register;
+        if (register)
             EventBus.getDefault().register(this);
     }
 

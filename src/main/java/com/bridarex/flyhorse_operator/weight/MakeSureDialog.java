@@ -59,16 +59,16 @@ public class MakeSureDialog extends BaseDialog {
         tvTitle.setText(ResId);
     }
 
-    public void setHeaderTitle(String ResId) {
-        tvTitle.setText(ResId);
+    public void setHeaderTitle(String text) {
+        tvTitle.setText(text);
     }
 
     public void setContent(int ResId) {
         tvContent.setText(ResId);
     }
 
-    public void setContent(String ResId) {
-        tvContent.setText(ResId);
+    public void setContent(String text) {
+        tvContent.setText(text);
     }
 
 
@@ -76,8 +76,8 @@ public class MakeSureDialog extends BaseDialog {
         tvCancle.setText(ResId);
     }
 
-    public void setLeftText(String ResId) {
-        tvCancle.setText(ResId);
+    public void setLeftText(String text) {
+        tvCancle.setText(text);
     }
 
     /**
@@ -93,8 +93,8 @@ public class MakeSureDialog extends BaseDialog {
         tvSure.setText(ResId);
     }
 
-    public void setRightText(String ResId) {
-        tvSure.setText(ResId);
+    public void setRightText(String text) {
+        tvSure.setText(text);
     }
 
 

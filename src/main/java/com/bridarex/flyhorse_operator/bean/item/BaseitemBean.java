@@ -9,15 +9,15 @@ public class BaseitemBean extends BaseResBean {
     /**
      * There is no no-arg constructor, so every subclass must pass a ListType here.
      */
-    public BaseitemBean(ListType isHeader) {
-        this.listType = isHeader;
+    public BaseitemBean(ListType listType) {
+        this.listType = listType;
     }
 
     public ListType getListType() {
         return listType;
     }
 
-    public void setListType(ListType header) {
-        listType = header;
+    public void setListType(ListType listType) {
+        this.listType = listType;
     }
 }
