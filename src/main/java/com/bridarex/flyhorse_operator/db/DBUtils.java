@@ -6,6 +6,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.bridarex.flyhorse_operator.BaseActivity;
 import com.bridarex.flyhorse_operator.bean.dbentity.UserBean;
+import com.bridarex.flyhorse_operator.utils.Constants;
 
 import java.util.List;
 
@@ -78,8 +79,8 @@ public class DBUtils {
         return isLogin()?(""+getUserInfo().getUser_type()):"";
     }
     public static boolean isShiya(){
-        // Compares the stored user_type with 2.
-        return isLogin()&&getUserInfo().getUser_type()==2;
+        // Compares the stored user_type with the tester role.
+        return isLogin()&&getUserInfo().getUser_type()==Constants.ID_SHIYA;
     }
 
 }

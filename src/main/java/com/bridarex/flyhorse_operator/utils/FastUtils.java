@@ -50,9 +50,7 @@ public class FastUtils {
         ViewGroup.LayoutParams para = pic.getLayoutParams();
         // A view without LayoutParams is left unchanged.
         if (para != null) {
-            int height = 0;
-            height = width * srcHeight / srcWidth;
-            para.height = height;
+            para.height = width * srcHeight / srcWidth;
             pic.setLayoutParams(para);
         }
     }
