@@ -21,6 +21,7 @@ import com.bridarex.flyhorse_operator.ui.activity.MyBalanceActivity;
 import com.bridarex.flyhorse_operator.ui.activity.PointOrderQueryActivity;
 import com.bridarex.flyhorse_operator.ui.activity.shiya_duan.ShiyaOrderActivity;
 import com.bridarex.flyhorse_operator.ui.fragment.MineFragment;
+import com.bridarex.flyhorse_operator.utils.Constants;
 
 /**
  * Home screen. A tester (user_type 2) gets the three order lists, other users the order query and
@@ -124,7 +125,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void openOrders(String state) {
         Bundle bundle = new Bundle();
-        bundle.putString("info", state);
+        bundle.putString(Constants.INFO, state);
         startActivity(ShiyaOrderActivity.class, bundle);
     }
 

@@ -13,6 +13,7 @@ import com.bridarex.flyhorse_operator.R;
 import com.bridarex.flyhorse_operator.bean.res.PublishMessageResBean;
 import com.bridarex.flyhorse_operator.bean.res.PublishResBean;
 import com.bridarex.flyhorse_operator.db.DBUtils;
+import com.bridarex.flyhorse_operator.utils.Constants;
 import com.bridarex.library.Adapter.recycleAdapter.RCommonAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.RMultiItemTypeAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.base.ViewHolder;
@@ -179,8 +180,8 @@ public class MessagePublishActivity extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 // h5Url is relative and gets the host prepended. WebViewActivity
                                 // reads it under "info" and the title under "title".
-                                bundle.putString("info", "https://app.operator.example"+h5Url);
-                                bundle.putString("title", data.getTitle());
+                                bundle.putString(Constants.INFO, "https://app.operator.example"+h5Url);
+                                bundle.putString(Constants.TITLE, data.getTitle());
                                 startActivity(WebViewActivity.class, bundle);
 
                             }

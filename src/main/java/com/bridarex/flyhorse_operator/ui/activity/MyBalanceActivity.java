@@ -14,6 +14,7 @@ import com.bridarex.flyhorse_operator.BaseActivity;
 import com.bridarex.flyhorse_operator.R;
 import com.bridarex.flyhorse_operator.bean.res.JifenListResBean;
 import com.bridarex.flyhorse_operator.db.DBUtils;
+import com.bridarex.flyhorse_operator.utils.Constants;
 import com.bridarex.library.Adapter.recycleAdapter.RCommonAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.RMultiItemTypeAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.base.ViewHolder;
@@ -98,7 +99,7 @@ public class MyBalanceActivity extends BaseActivity {
             public void onItemClick(RecyclerView.ViewHolder holder, JifenListResBean.DataBean.RebateListBean.RowsBean data, int position) {
                 Bundle bundle = new Bundle();
                 // JifenDetailsActivity receives the record id under the key "id".
-                bundle.putInt("id",data.getId());
+                bundle.putInt(Constants.ID,data.getId());
                 startActivity(JifenDetailsActivity.class, bundle);
 
             }

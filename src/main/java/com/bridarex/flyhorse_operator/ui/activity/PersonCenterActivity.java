@@ -21,6 +21,7 @@ import com.bridarex.flyhorse_operator.bean.dbentity.UserBean;
 import com.bridarex.flyhorse_operator.bean.res.FileResbean;
 import com.bridarex.flyhorse_operator.bean.res.UserInfoResBean;
 import com.bridarex.flyhorse_operator.db.DBUtils;
+import com.bridarex.flyhorse_operator.utils.Constants;
 import com.bridarex.library.Http.OkHttpUtils;
 import com.bridarex.library.Http.callback.GenericsCallback;
 import com.bridarex.library.Utils.BitmapUtils;
@@ -94,7 +95,7 @@ public class PersonCenterActivity extends BaseActivity {
                 break;
             case R.id.ll_phone:
                 Bundle bundle = new Bundle();
-                bundle.putString("info", phoneNumber);
+                bundle.putString(Constants.INFO, phoneNumber);
                 // Request code 0 is never checked: onActivityResult reloads the profile on any
                 // RESULT_OK.
                 startActivityForResult(VertificationPhoneActivity.class, bundle, 0);

@@ -14,6 +14,7 @@ import com.bridarex.flyhorse_operator.bean.res.PhoneCodeResBean;
 import com.bridarex.flyhorse_operator.bean.res.UserInfoResBean;
 import com.bridarex.flyhorse_operator.db.DBUtils;
 import com.bridarex.flyhorse_operator.utils.TimecountUtils;
+import com.bridarex.flyhorse_operator.utils.Constants;
 import com.bridarex.library.Http.OkHttpUtils;
 import com.bridarex.library.Http.callback.GenericsCallback;
 import com.bridarex.library.Utils.StringUtils;
@@ -41,7 +42,7 @@ public class VertificationPhoneActivity extends BaseActivity {
     @Override
     protected void setData() {
         Bundle bundle = this.getIntent().getExtras();
-        String phoneStr = bundle.getString("info");
+        String phoneStr = bundle.getString(Constants.INFO);
         setText(R.id.et_phone, phoneStr);
 
     }

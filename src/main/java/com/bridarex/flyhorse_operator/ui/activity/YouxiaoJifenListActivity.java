@@ -20,6 +20,7 @@ import com.bridarex.flyhorse_operator.bean.res.BaseSelectResBeam;
 import com.bridarex.flyhorse_operator.bean.res.JifenListResBean;
 import com.bridarex.flyhorse_operator.db.DBUtils;
 import com.bridarex.flyhorse_operator.weight.FilterPopuWindow;
+import com.bridarex.flyhorse_operator.utils.Constants;
 import com.bridarex.library.Adapter.recycleAdapter.RCommonAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.RMultiItemTypeAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.base.ViewHolder;
@@ -134,7 +135,7 @@ public class YouxiaoJifenListActivity extends BaseActivity {
             public void onItemClick(RecyclerView.ViewHolder holder, JifenListResBean.DataBean.RebateListBean.RowsBean data, int position) {
                 Bundle bundle = new Bundle();
                 // The details screen receives only the record id under the key "id".
-                bundle.putInt("id", data.getId());
+                bundle.putInt(Constants.ID, data.getId());
                 startActivity(JifenDetailsActivity.class, bundle);
             }
         });

@@ -20,6 +20,7 @@ import com.bridarex.flyhorse_operator.bean.res.BaseSelectResBeam;
 import com.bridarex.flyhorse_operator.bean.res.JifenListResBean;
 import com.bridarex.flyhorse_operator.db.DBUtils;
 import com.bridarex.flyhorse_operator.weight.FilterPopuWindow;
+import com.bridarex.flyhorse_operator.utils.Constants;
 import com.bridarex.library.Adapter.recycleAdapter.RCommonAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.RMultiItemTypeAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.base.ViewHolder;
@@ -128,7 +129,7 @@ public class YuzhiJifenListActivity extends BaseActivity {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, JifenListResBean.DataBean.RebateListBean.RowsBean data, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("id", data.getId());
+                bundle.putInt(Constants.ID, data.getId());
                 startActivity(JifenDetailsActivity.class, bundle);
             }
         });

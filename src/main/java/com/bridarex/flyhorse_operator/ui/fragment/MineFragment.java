@@ -18,6 +18,7 @@ import com.bridarex.flyhorse_operator.ui.activity.PersonCenterActivity;
 import com.bridarex.flyhorse_operator.ui.activity.SettingActivity;
 import com.bridarex.flyhorse_operator.ui.activity.WebViewActivity;
 import com.bridarex.flyhorse_operator.weight.MakeSureDialog;
+import com.bridarex.flyhorse_operator.utils.Constants;
 import com.bridarex.library.Http.OkHttpUtils;
 import com.bridarex.library.Http.callback.GenericsCallback;
 import com.bridarex.library.View.TranslucentScrollView;
@@ -92,8 +93,8 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.ll_about:
                 Bundle bundle = new Bundle();
-                bundle.putString("info", "https://app.operator-service.example/app/v1/signPage/signPage/content?code=about");
-                bundle.putString("title", "关于云帆");
+                bundle.putString(Constants.INFO, "https://app.operator-service.example/app/v1/signPage/signPage/content?code=about");
+                bundle.putString(Constants.TITLE, "关于云帆");
                 startActivity(WebViewActivity.class, bundle);
                 break;
         }

@@ -18,6 +18,7 @@ import com.bridarex.flyhorse_operator.db.DBUtils;
 import com.bridarex.flyhorse_operator.ui.activity.shiya_duan.OrderDetailsActivity;
 import com.bridarex.library.Utils.StringUtils;
 import com.bridarex.flyhorse_operator.weight.MakeSureDialog;
+import com.bridarex.flyhorse_operator.utils.Constants;
 import com.bridarex.library.Adapter.recycleAdapter.RCommonAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.RMultiItemTypeAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.base.ViewHolder;
@@ -55,7 +56,7 @@ public class OrderQueryFragment extends BaseFragment {
      */
     public static OrderQueryFragment getInstance(String state) {
         Bundle bundle = new Bundle();
-        bundle.putString("info", state);
+        bundle.putString(Constants.INFO, state);
         OrderQueryFragment fragment = new OrderQueryFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -64,7 +65,7 @@ public class OrderQueryFragment extends BaseFragment {
     @Override
     protected void initData() {
         // getArguments() is null when the fragment was not built through getInstance.
-        orderState = getArguments().getString("info");
+        orderState = getArguments().getString(Constants.INFO);
         showLoadingLayout();
         bindList();
     }
@@ -97,8 +98,8 @@ public class OrderQueryFragment extends BaseFragment {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, JifenOrderResBean.DataBean.ServiceOrderListBean.RowsBean bean, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("info", bean.getServer_order_no());
-                bundle.putString("id", "-1");
+                bundle.putString(Constants.INFO, bean.getServer_order_no());
+                bundle.putString(Constants.ID, "-1");
                 startActivityForResult(OrderDetailsActivity.class, bundle, 0);
             }
         });

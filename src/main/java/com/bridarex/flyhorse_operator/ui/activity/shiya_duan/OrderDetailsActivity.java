@@ -16,6 +16,7 @@ import com.bridarex.flyhorse_operator.bean.res.JifenOrderResBean;
 import com.bridarex.flyhorse_operator.db.DBUtils;
 import com.bridarex.library.Utils.StringUtils;
 import com.bridarex.flyhorse_operator.weight.MakeSureDialog;
+import com.bridarex.flyhorse_operator.utils.Constants;
 import com.bridarex.library.Http.OkHttpUtils;
 import com.bridarex.library.Http.callback.GenericsCallback;
 import com.bridarex.library.Utils.DateTimeUtils;
@@ -59,10 +60,10 @@ public class OrderDetailsActivity extends BaseActivity {
     protected void initData() {
         setHeaderMidTitle("订单详情");
         Bundle extras = getIntent().getExtras();
-        orderNo = extras.getString("info");
+        orderNo = extras.getString(Constants.INFO);
         // This list state, not the order's own state field, decides the labels, the action button
         // and which time rows appear.
-        orderState = extras.getString("id");
+        orderState = extras.getString(Constants.ID);
     }
 
     @Override
@@ -221,18 +222,18 @@ public class OrderDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 if ("1".equals(orderState)) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("info", data);
-                    bundle.putString("type", orderState);
+                    bundle.putSerializable(Constants.INFO, data);
+                    bundle.putString(Constants.TYPE, orderState);
                     startActivityForResult(YuyueShangmenActivity.class, bundle,1);
                 }else if ("2".equals(orderState)) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("info", data);
-                    bundle.putString("type",orderState);
+                    bundle.putSerializable(Constants.INFO, data);
+                    bundle.putString(Constants.TYPE,orderState);
                     startActivityForResult(SubmitShiyaResultActivity.class, bundle,2);
                 } else if ("3".equals(orderState)) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("info", data);
-                    bundle.putString("type", orderState);
+                    bundle.putSerializable(Constants.INFO, data);
+                    bundle.putString(Constants.TYPE, orderState);
                     startActivityForResult(ShiyaResultActivity.class, bundle,3);
                 }
             }

@@ -17,6 +17,7 @@ import com.bridarex.flyhorse_operator.bean.res.JifenOrderResBean;
 import com.bridarex.flyhorse_operator.db.DBUtils;
 import com.bridarex.library.Utils.StringUtils;
 import com.bridarex.flyhorse_operator.weight.MakeSureDialog;
+import com.bridarex.flyhorse_operator.utils.Constants;
 import com.bridarex.library.Adapter.recycleAdapter.RCommonAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.RMultiItemTypeAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.base.ViewHolder;
@@ -62,7 +63,7 @@ public class ShiyaOrderActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         // The same state is sent to the server as order_state and decides each row's labels and
         // actions.
-        orderState = bundle.getString("info");
+        orderState = bundle.getString(Constants.INFO);
         String title = "";
         if ("1".equals(orderState)) {
             title = "待预约订单";
@@ -121,18 +122,18 @@ public class ShiyaOrderActivity extends BaseActivity {
                     public void onClick(View v) {
                         if ("1".equals(orderState)) {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("info", bean);
-                            bundle.putString("type", orderState);
+                            bundle.putSerializable(Constants.INFO, bean);
+                            bundle.putString(Constants.TYPE, orderState);
                             startActivityForResult(YuyueShangmenActivity.class, bundle, 1);
                         } else if ("2".equals(orderState)) {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("info", bean);
-                            bundle.putString("type", orderState);
+                            bundle.putSerializable(Constants.INFO, bean);
+                            bundle.putString(Constants.TYPE, orderState);
                             startActivityForResult(SubmitShiyaResultActivity.class, bundle, 2);
                         } else if ("3".equals(orderState)) {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("info", bean);
-                            bundle.putString("type", orderState);
+                            bundle.putSerializable(Constants.INFO, bean);
+                            bundle.putString(Constants.TYPE, orderState);
                             startActivityForResult(ShiyaResultActivity.class, bundle, 3);
                         }
                     }
@@ -146,8 +147,8 @@ public class ShiyaOrderActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // These keys match what OrderDetailsActivity reads: the order number under "info"
                 // and the list state under "id".
-                bundle.putString("info", data.getServer_order_no());
-                bundle.putString("id", orderState);
+                bundle.putString(Constants.INFO, data.getServer_order_no());
+                bundle.putString(Constants.ID, orderState);
                 startActivityForResult(OrderDetailsActivity.class, bundle, 0);
 
             }

@@ -17,6 +17,7 @@ import com.bridarex.flyhorse_operator.bean.res.JifenOrderResBean;
 import com.bridarex.flyhorse_operator.bean.res.ShiyaResultResBean;
 import com.bridarex.flyhorse_operator.db.DBUtils;
 import com.bridarex.flyhorse_operator.vedio.VideoPlayerActivity;
+import com.bridarex.flyhorse_operator.utils.Constants;
 import com.bridarex.library.Adapter.recycleAdapter.RCommonAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.RMultiItemTypeAdapter;
 import com.bridarex.library.Adapter.recycleAdapter.base.ViewHolder;
@@ -54,8 +55,8 @@ public class ShiyaResultActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         // The launching intent must carry extras with a serialized "info" row. getResult
         // dereferences bean without a check, so a missing extra fails there.
-        bean = (JifenOrderResBean.DataBean.ServiceOrderListBean.RowsBean) bundle.getSerializable("info");
-        orderState = bundle.getString("type");
+        bean = (JifenOrderResBean.DataBean.ServiceOrderListBean.RowsBean) bundle.getSerializable(Constants.INFO);
+        orderState = bundle.getString(Constants.TYPE);
         int margin = ScreenUtils.dp2px(mContext, 16 * 4);
         int screenWidth = ScreenUtils.getScreenWidth(mContext);
         // Integer division into four equal cells, matching the 4 spans in bindList. For example,

@@ -16,6 +16,7 @@ import com.bridarex.flyhorse_operator.R;
 import com.bridarex.flyhorse_operator.bean.res.BaseResBean;
 import com.bridarex.flyhorse_operator.bean.res.JifenOrderResBean;
 import com.bridarex.flyhorse_operator.db.DBUtils;
+import com.bridarex.flyhorse_operator.utils.Constants;
 import com.bridarex.library.Http.OkHttpUtils;
 import com.bridarex.library.Http.builder.PostFormBuilder;
 import com.bridarex.library.Http.callback.GenericsCallback;
@@ -46,9 +47,9 @@ public class YuyueShangmenActivity extends BaseActivity {
     @Override
     protected void initData() {
         Bundle bundle = getIntent().getExtras();
-        bean = (JifenOrderResBean.DataBean.ServiceOrderListBean.RowsBean) bundle.getSerializable("info");
+        bean = (JifenOrderResBean.DataBean.ServiceOrderListBean.RowsBean) bundle.getSerializable(Constants.INFO);
         // Bundle.getString returns null when "type" is absent, replacing the "" default.
-        orderState  = bundle.getString("type");
+        orderState  = bundle.getString(Constants.TYPE);
     }
 
     @Override
