@@ -64,7 +64,7 @@ public class YouxiaoJifenListActivity extends BaseActivity {
     private String condition = ""; //查询条件 1.今天 2.最近一周 3.最近一月
     private String date_1 = ""; //开始时间  格式 yyyy-MM-dd
     private String date_2 = "";  //结束时间
-    private String rebate_type = ""; //类型筛选
+    private String point_type = ""; //类型筛选
     private RCommonAdapter<JifenListResBean.DataBean.RebateListBean.RowsBean> adapter;
     private FilterPopuWindow filterPopuWindow;
     private RCommonAdapter<BaseSelectResBeam> sortAdapter;
@@ -123,7 +123,7 @@ public class YouxiaoJifenListActivity extends BaseActivity {
                 // Only rebate type 1 counts as incoming, with a "+" sign. Any other value is shown
                 // as outgoing, with a "-" sign.
                 holder.setText(R.id.tv_status, bean.getRebate_type() == 1 ? "转入" : "转出");
-                holder.setText(R.id.tv_money, (bean.getRebate_type() == 1 ? "+" : "-") + bean.getQuota_pric() + "");
+                holder.setText(R.id.tv_money, (bean.getRebate_type() == 1 ? "+" : "-") + bean.getQuota_pric());
                 holder.setTextColor(R.id.tv_status, bean.getRebate_type() == 1 ? getResources().getColor(R.color.moneycolor) : getResources().getColor(R.color.appColor));
                 holder.setTextColor(R.id.tv_money, bean.getRebate_type() == 1 ? getResources().getColor(R.color.moneycolor) : getResources().getColor(R.color.appColor));
                 holder.setText(R.id.tv_time, bean.getAdd_time());
@@ -163,7 +163,7 @@ public class YouxiaoJifenListActivity extends BaseActivity {
                 .addParams("date_1", TextUtils.isEmpty(date_2) ? "" : date_1) // a single date is never sent
                 .addParams("date_2", TextUtils.isEmpty(date_1) ? "" : date_2)
                 .addParams("condition", condition)
-                .addParams("point_type", rebate_type) //明细类型
+                .addParams("point_type", point_type) //明细类型
                 .addParams("is_valid", "1") //积分有效性: 有效积分
                 .addParams("water_type", "1")//积分流水类型
                 .id(2).build()
@@ -339,8 +339,7 @@ public class YouxiaoJifenListActivity extends BaseActivity {
                             // true is read as "first date is later than second", as the toast text
                             // shows. If the comparison throws, the check is skipped and the date
                             // is still stored.
-                            boolean b = DateTimeUtils.comPareTime(date, date_2);
-                            if (b) {
+                            if (DateTimeUtils.comPareTime(date, date_2)) {
                                 showToast("开始时间不能大于结束时间");
                                 return;
                             }
@@ -356,8 +355,7 @@ public class YouxiaoJifenListActivity extends BaseActivity {
                         try {
                             // The same comparison as for the start date, so an end on the start
                             // day is kept.
-                            boolean b = DateTimeUtils.comPareTime(date_1, date);
-                            if (b) {
+                            if (DateTimeUtils.comPareTime(date_1, date)) {
                                 showToast("结束时间不能小于开始时间");
                                 return;
                             }
@@ -379,7 +377,7 @@ public class YouxiaoJifenListActivity extends BaseActivity {
      * row.
      */
     private void clearTypeSelected() {
-        rebate_type = "";
+        point_type = "";
         setText(R.id.tv_filter2, "类型");
         if (sortAdapter != null) {
             List<BaseSelectResBeam> list = sortAdapter.getList();
@@ -410,7 +408,7 @@ public class YouxiaoJifenListActivity extends BaseActivity {
                 data.setSelected(true);
                 int code = data.getCode();
                 // Code -1 becomes "", and any other code becomes its decimal text, so 3 gives "3".
-                rebate_type = (code == -1 ? "" : code) + "";
+                point_type = (code == -1 ? "" : code) + "";
                 sortAdapter.notifyDataSetChanged();
                 listview.setRefreshing(true);
                 filterPopuWindow.setSelectText(1, data.getMsg());
@@ -432,19 +430,19 @@ public class YouxiaoJifenListActivity extends BaseActivity {
      * Maps point_type codes to labels. Codes with no case, including 2, give an empty string.
      */
     static String getExchangeType(int type){
-        String s = "";
+        String name = "";
         switch (type){
             case 1:
-                s = "订单积分";
+                name = "订单积分";
                 break;
             case 3:
-                s = "转入积分";
+                name = "转入积分";
                 break;
             case 4:
-                s = "兑换积分";
+                name = "兑换积分";
                 break;
         }
-        return s;
+        return name;
     }
 
 }

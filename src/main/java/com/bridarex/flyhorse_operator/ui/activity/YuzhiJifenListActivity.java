@@ -63,7 +63,7 @@ public class YuzhiJifenListActivity extends BaseActivity {
     private String  condition = "";
     private String  date_1    = "";
     private String  date_2    = "";
-    private String  rebate_type  = "";
+    private String  point_type  = "";
 
     private String[] types   = {"全部", "订单积分", "转入积分", "兑换积分"};
     /**
@@ -157,15 +157,14 @@ public class YuzhiJifenListActivity extends BaseActivity {
      */
     private void getData() {
         showProgressDialog("正在获取");
-        String url = "https://app.example/api/v1/user/userPointList";
         // Empty strings are sent for unset filters rather than omitting the parameters.
-        OkHttpUtils.post().url(url)
+        OkHttpUtils.post().url("https://app.example/api/v1/user/userPointList")
                 .addParams("type", DBUtils.getUserType())
                 .addParams("token", DBUtils.getToken())
                 .addParams("date_1", TextUtils.isEmpty(date_2) ? "" : date_1) // a single date is never sent
                 .addParams("date_2", TextUtils.isEmpty(date_1) ? "" : date_2)
                 .addParams("condition", condition)
-                .addParams("point_type", rebate_type)
+                .addParams("point_type", point_type)
                 .addParams("is_valid", "2")
                 .addParams("water_type", "1")
                 .id(2)
@@ -215,16 +214,16 @@ public class YuzhiJifenListActivity extends BaseActivity {
         filterPopuWindow = new FilterPopuWindow(mActivity);
 
         View timeFiltertView = LayoutInflater.from(mContext).inflate(R.layout.pop_moneyfilter_time, null);
-        RecyclerView listView = (RecyclerView) LayoutInflater.from(mContext).inflate(R.layout.popuwindow_only_list,
+        RecyclerView typeListView = (RecyclerView) LayoutInflater.from(mContext).inflate(R.layout.popuwindow_only_list,
                 null);
         // The adapter is created here. Until then clearTypeSelected skips resetting rows because
         // sortAdapter is null.
-        setFilterType(listView);
+        setFilterType(typeListView);
         initTimeFiltert(timeFiltertView);
         // Insertion order sets the popup indices: 0 is the time panel and 1 is the type list.
         // showIndexView and setSelectText depend on this order.
         filterPopuWindow.addFilterView(timeFiltertView, tvFilter1, ivFilter1);
-        filterPopuWindow.addFilterView(listView, tvFilter2, ivFilter2);
+        filterPopuWindow.addFilterView(typeListView, tvFilter2, ivFilter2);
         filterPopuWindow.setShowAsDropDownView(divView);
     }
 
@@ -339,15 +338,14 @@ public class YuzhiJifenListActivity extends BaseActivity {
             public void onSelected(int year, int monthOfYear, int dayOfMonth) {
                 // The input is built without zero padding; formatStr2Str rewrites it as yyyy-MM-dd
                 // so it matches the stored date_1/date_2 format it is compared with.
-                String data = DateTimeUtils.formatStr2Str(year + "-" + monthOfYear + "-" + dayOfMonth, "yyyy-MM-dd");
+                String date = DateTimeUtils.formatStr2Str(year + "-" + monthOfYear + "-" + dayOfMonth, "yyyy-MM-dd");
                 if (clickTextView.getId() == R.id.tv_beginTime) { //点击开始时间
                     if (!TextUtils.isEmpty(date_2)) {
                         try {
                             // A begin date is rejected when comparing it with the end date returns
                             // true. If the comparison throws, the error is only logged and the
                             // date is still accepted.
-                            boolean isLegale = DateTimeUtils.comPareTime(data, date_2);
-                            if (isLegale) {
+                            if (DateTimeUtils.comPareTime(date, date_2)) {
                                 showToast("开始时间不能大于结束时间");
                                 return;
                             }
@@ -355,14 +353,13 @@ public class YuzhiJifenListActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                    date_1 = data;
+                    date_1 = date;
                 } else { //点击结束时间
                     if (!TextUtils.isEmpty(date_1)) {
                         try {
                             // An end date is rejected when the begin date is later than it. A
                             // thrown exception is logged and the date is kept.
-                            boolean isLegale = DateTimeUtils.comPareTime(date_1, data);
-                            if (isLegale) {
+                            if (DateTimeUtils.comPareTime(date_1, date)) {
                                 showToast("结束时间不能小于开始时间");
                                 return;
                             }
@@ -370,11 +367,11 @@ public class YuzhiJifenListActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                    date_2 = data;
+                    date_2 = date;
                 }
                 // The preset range stays in force until tv_query runs the custom range and clears
                 // it. selectTopFilter clears the custom dates in turn.
-                ((TextView) clickTextView).setText(data);
+                ((TextView) clickTextView).setText(date);
 
             }
         });
@@ -386,7 +383,7 @@ public class YuzhiJifenListActivity extends BaseActivity {
      * call before the type list exists.
      */
     private void clearTypeSelected() {
-        rebate_type = "";
+        point_type = "";
         setText(R.id.tv_filter2, "类型");
         if (sortAdapter != null) {
             List<BaseSelectResBeam> list = sortAdapter.getList();
@@ -398,7 +395,7 @@ public class YuzhiJifenListActivity extends BaseActivity {
         }
     }
 
-    private void setFilterType(RecyclerView listView) {
+    private void setFilterType(RecyclerView typeListView) {
         sortAdapter = new RCommonAdapter<BaseSelectResBeam>(mContext, R.layout.pop_item_moneyfilter_type) {
             @Override
             protected void convert(ViewHolder holder, BaseSelectResBeam bean, int position) {
@@ -419,7 +416,7 @@ public class YuzhiJifenListActivity extends BaseActivity {
                 data.setSelected(true);
                 // The code -1 ("全部") is sent as an empty point_type, which means no type filter.
                 // Every other code is sent as its decimal text.
-                rebate_type = data.getCode() == -1 ? "" : (data.getCode() + "");
+                point_type = data.getCode() == -1 ? "" : (data.getCode() + "");
                 sortAdapter.notifyDataSetChanged();
                 listview.setRefreshing(true);
                 filterPopuWindow.setSelectText(1, data.getMsg());
@@ -428,15 +425,15 @@ public class YuzhiJifenListActivity extends BaseActivity {
 
         });
         for (int i = 0; i < types.length; i++) {
-            BaseSelectResBeam t = new BaseSelectResBeam();
-            t.setMsg(types[i]);
-            t.setCode(typesId[i]);
-            sortAdapter.add(t);
+            BaseSelectResBeam baseSelectResBeam = new BaseSelectResBeam();
+            baseSelectResBeam.setMsg(types[i]);
+            baseSelectResBeam.setCode(typesId[i]);
+            sortAdapter.add(baseSelectResBeam);
         }
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
-        listView.setLayoutManager(manager);
-        listView.setAdapter(sortAdapter);
+        typeListView.setLayoutManager(manager);
+        typeListView.setAdapter(sortAdapter);
     }
 
     /**
