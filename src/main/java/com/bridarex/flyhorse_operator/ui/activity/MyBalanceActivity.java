@@ -194,22 +194,22 @@ public class MyBalanceActivity extends BaseActivity {
      * Maps point_type to its label. Type 2 and any unlisted type give an empty string.
      */
     private String getExchangeType(int type) {
-        String s ="";
+        String name ="";
         switch (type) {
             case 1:
-                s = "订单积分";
+                name = "订单积分";
                 break;
             case 2:
-                s = "";
+                name = "";
                 break;
             case 3:
-                s = "转入积分";
+                name = "转入积分";
                 break;
             case 4:
-                s = "兑换积分";
+                name = "兑换积分";
                 break;
         }
-        return s;
+        return name;
     }
 
 }

@@ -105,8 +105,8 @@ public class PersonCenterActivity extends BaseActivity {
 
     //打开相册
     private void openGrally() {
-        // The callback ignores the 1001 request code.
-        GalleryFinal.openGallerySingle(1001,
+        // The callback ignores the request code.
+        GalleryFinal.openGallerySingle(Constants.REQUEST_CODE_PHOTO,
                 mOnHanlderResultCallback);
     }
 
@@ -243,27 +243,27 @@ public class PersonCenterActivity extends BaseActivity {
      * Maps user type codes 2, 4 and 5 to role labels; any other code yields an empty string.
      */
     private String getUserType(int user_type) {
-        String str = "";
+        String name = "";
 
         switch (user_type) {
-            case 2:
-                str = "试压工";
+            case Constants.ID_SHIYA:
+                name = "试压工";
 
                 break;
-            case 4:
+            case Constants.ID_MANAGER:
 
-                str = "项目经理";
+                name = "项目经理";
 
                 break;
-            case 5:
+            case Constants.ID_OPERATOR:
 
-                str = "水电工";
+                name = "水电工";
 
                 break;
         }
 
 
-        return str;
+        return name;
 
 
     }

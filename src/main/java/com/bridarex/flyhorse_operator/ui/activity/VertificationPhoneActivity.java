@@ -84,8 +84,7 @@ public class VertificationPhoneActivity extends BaseActivity {
                         @Override
                         public void onResponse(PhoneCodeResBean response, int id) {
                             hintProgressDialog();
-                            boolean success = response.isSuccess();
-                            if (success) {
+                            if (response.isSuccess()) {
                                 // The code goes to the phone by SMS; the server checks it on save.
                                 // Starts the 60 s countdown on the "get code" button
                                 new TimecountUtils(60000L, 1000L, tvCode);
