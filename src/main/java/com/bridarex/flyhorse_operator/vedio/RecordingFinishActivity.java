@@ -34,7 +34,6 @@ public class RecordingFinishActivity extends BaseActivity {
         // With no intent, nothing is posted and the activity stays open.
         if (intent != null) {
             String thumb = intent.getStringExtra("video_screenshot");
-            intent.getStringExtra("output_directory");
             url = intent.getStringExtra("video_uri");
             imageManager.loadLocalImage(thumb,ivVedioThume);
             tvVedioUrl.setText(url);

@@ -57,7 +57,6 @@ public class ShiyaResultActivity extends BaseActivity {
         // dereferences bean without a check, so a missing extra fails there.
         bean = (JifenOrderResBean.DataBean.ServiceOrderListBean.RowsBean) bundle.getSerializable(Constants.INFO);
         orderState = bundle.getString(Constants.TYPE);
-        int margin = ScreenUtils.dp2px(mContext, 16 * 4);
         int screenWidth = ScreenUtils.getScreenWidth(mContext);
         // Integer division into four equal cells, matching the 4 spans in bindList. For example,
         // 1080 px gives 270 px per cell, and any remainder is dropped.
@@ -79,7 +78,7 @@ public class ShiyaResultActivity extends BaseActivity {
         listview.setLayoutManager(gridLayoutManager);
         adapter = new RCommonAdapter<String>(mContext, R.layout.item_square_image_vedio) {
             @Override
-            protected void convert(ViewHolder holder, String bean, int position) {
+            protected void convert(ViewHolder holder, String path, int position) {
                View imageLayout= holder.itemView;
                 // Each cell is forced to the quarter-screen width computed in initData, whatever
                 // the item layout declares.
@@ -88,9 +87,9 @@ public class ShiyaResultActivity extends BaseActivity {
                 imageLayout.setLayoutParams(layoutParams);
                 // Any entry containing "mp4" is treated as a video and gets the play overlay. The
                 // click handler uses the same test.
-                holder.setVisible(R.id.iv_begin, bean.contains("mp4"));
+                holder.setVisible(R.id.iv_begin, path.contains("mp4"));
                 // Entries are server-relative paths, so the host is prefixed before loading.
-                holder.setImageUrl(R.id.iv_pic, "https://app.service.example" + bean);
+                holder.setImageUrl(R.id.iv_pic, "https://app.service.example" + path);
                 holder.setVisible(R.id.tv_content,false);
             }
         };
@@ -163,18 +162,18 @@ public class ShiyaResultActivity extends BaseActivity {
                 });
     }
 
-    private void updataUi(ShiyaResultResBean.DataBean.ServiceOrderListBean.RowsBean bean) {
-        setText(R.id.tv_remak, bean.getRemark());
+    private void updataUi(ShiyaResultResBean.DataBean.ServiceOrderListBean.RowsBean report) {
+        setText(R.id.tv_remak, report.getRemark());
         // Only 1 counts as passed. Every other value, including 0 or an unset one, is shown as
         // failed.
-        if (bean.getInspect_result() == 1) {
+        if (report.getInspect_result() == 1) {
             setText(R.id.tv_status, "试压合格");
             setTextColor(R.id.tv_status, R.color.appColor);
         } else {
             setText(R.id.tv_status, "试压不合格");
             setTextColor(R.id.tv_status, R.color.moneycolor);
         }
-        String pics = bean.getPics();
+        String pics = report.getPics();
         if (!TextUtils.isEmpty(pics)) {
             List<String> strings=new ArrayList<>();
             // pics is a comma-separated path list. For example, "a.jpg,b.mp4" gives two cells.
