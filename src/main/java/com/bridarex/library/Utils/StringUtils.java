@@ -1,5 +1,6 @@
 package com.bridarex.library.Utils;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 
@@ -264,13 +265,13 @@ public class StringUtils {
 	}
 
 	public static boolean toBool(String value) {
-		boolean b = false;
+		boolean result = false;
 		try {
 			// Only "true", in any letter case, gives true. Null gives false.
-			b = Boolean.parseBoolean(value);
+			result = Boolean.parseBoolean(value);
 		} catch (Exception e) {
 		}
-		return b;
+		return result;
 	}
 
 	/** 计算文字绘制宽度 */
@@ -278,7 +279,7 @@ public class StringUtils {
 		// A new Paint has the default text size, so the width is for that size, not for a
 		// particular view's font.
 		Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		mPaint.setColor(0xffffffff);
+		mPaint.setColor(Color.WHITE);
 		return mPaint.measureText(displayText);
 	}
 

@@ -1,6 +1,7 @@
 package com.bridarex.library.View;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -27,11 +28,11 @@ public class LoadingView {
 	public ViewGroup attchView() {
 		// 正在加载布局
 		loadingLayout = new RelativeLayout(mContext);
-		loadingLayout.setBackgroundColor(0xffffffff);
+		loadingLayout.setBackgroundColor(Color.WHITE);
 		loadingLayout.setVisibility(View.GONE);
 		// 加载失败布局
 		errorLayout = new RelativeLayout(mContext);
-		errorLayout.setBackgroundColor(0xffffffff);
+		errorLayout.setBackgroundColor(Color.WHITE);
 		errorLayout.setVisibility(View.GONE);
 		// 最外层的 父框架
 		mainLayout = new RelativeLayout(mContext);
