@@ -213,12 +213,12 @@ public class SelectCityActivity extends Activity {
                 .build()
                 .execute(new GenericsCallback<CityBean>() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         Toast.makeText(SelectCityActivity.this, "获取失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onResponse(CityBean response, int i) {
+                    public void onResponse(CityBean response, int id) {
                         // A response without datas is ignored. The list stays empty.
                         CityBean.DatasBean datas = response.getDatas();
                         if (datas == null) {

@@ -25,15 +25,15 @@ public class BaseDialog extends Dialog {
     private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int gravity = Gravity.CENTER;
-    private int currView;
+    private int layoutId;
     /**
      * The layout is inflated and the window sized in the constructor, before onCreate, so the
      * setters can be used right after construction.
      */
-    public BaseDialog(Activity activity, int currView) {
+    public BaseDialog(Activity activity, int layoutId) {
         super(activity, R.style.dialog);
         this.activity = activity;
-        this.currView = currView;
+        this.layoutId = layoutId;
         init();
     }
 
@@ -77,7 +77,7 @@ public class BaseDialog extends Dialog {
     private void init() {
         // The layout is inflated with a null parent, so its root layout params are ignored. The
         // window attributes below set the size.
-        view = LayoutInflater.from(activity).inflate(currView, null);
+        view = LayoutInflater.from(activity).inflate(layoutId, null);
         setContentView(view);
         Window window = getWindow();
         attributes = window.getAttributes();
