@@ -238,7 +238,7 @@ public class BackendServer {
         final Map<String, byte[]> files = new HashMap<>();
 
         /** The parameter's value, trimmed; "" when absent. */
-        String p(String name) {
+        String param(String name) {
             String v = params.get(name);
             return v == null ? "" : v.trim();
         }
@@ -256,7 +256,7 @@ public class BackendServer {
             Object answer = route(route, req);
             if (answer == null) {
                 send(ex, 404, "application/json; charset=utf-8",
-                        gson.toJson(fail(404, "接口不存在: " + path)).getBytes(StandardCharsets.UTF_8));
+                        gson.toJson(answer(404, "接口不存在: " + path)).getBytes(StandardCharsets.UTF_8));
             } else if (answer instanceof String) {
                 send(ex, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
             } else {
@@ -265,7 +265,7 @@ public class BackendServer {
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "application/json; charset=utf-8",
-                    gson.toJson(fail(500, "服务器错误")).getBytes(StandardCharsets.UTF_8));
+                    gson.toJson(answer(500, "服务器错误")).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -407,7 +407,7 @@ public class BackendServer {
 
     // ------------------------------------------------------------------ answers
 
-    private static JsonObject fail(int code, String msg) {
+    private static JsonObject answer(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
@@ -415,7 +415,7 @@ public class BackendServer {
     }
 
     private static JsonObject ok(String msg, JsonElement data) {
-        JsonObject o = fail(200, msg);
+        JsonObject o = answer(200, msg);
         if (data != null) {
             o.add("data", data);
         }
@@ -457,15 +457,15 @@ public class BackendServer {
             case "guanjiaedition":
                 return version();
             case "index.php":
-                return "area".equals(req.p("act")) && "area_list".equals(req.p("op")) ? areaList(req) : null;
+                return "area".equals(req.param("act")) && "area_list".equals(req.param("op")) ? areaList(req) : null;
             case "newsPage":
                 return newsPage(req);
             case "content":
                 return page("关于我们", "飞马试压服务：为业主、项目经理和水电工提供水管试压预约、上门试压和试压报告。");
             case "uploadFile":
                 // The avatar upload of PersonCenterActivity carries no token; a token sent must be valid.
-                if (!req.p("token").isEmpty() && !tokens.containsKey(req.p("token"))) {
-                    return fail(401, "登录已失效，请重新登录");
+                if (!req.param("token").isEmpty() && !tokens.containsKey(req.param("token"))) {
+                    return answer(401, "登录已失效，请重新登录");
                 }
                 return uploadFile(req);
             default:
@@ -474,20 +474,20 @@ public class BackendServer {
         if (!TOKEN_ROUTES.contains(route)) {
             return null;
         }
-        JsonObject user = tokens.get(req.p("token"));
+        JsonObject user = tokens.get(req.param("token"));
         if (user == null) {
-            return fail(401, "登录已失效，请重新登录");
+            return answer(401, "登录已失效，请重新登录");
         }
         switch (route) {
             case "sign_out":
-                tokens.remove(req.p("token"));
+                tokens.remove(req.param("token"));
                 return ok("退出成功", null);
             case "updatePassword":
                 return updatePassword(user, req);
             case "addFeedBack":
                 return addFeedBack(req);
             case "getUserDetail":
-                return ok("获取成功", userData(user, req.p("token")));
+                return ok("获取成功", userData(user, req.param("token")));
             case "updateUserDetail":
                 return updateUserDetail(user, req);
             case "newsList":
@@ -535,13 +535,13 @@ public class BackendServer {
     }
 
     private JsonObject login(Req req) {
-        String name = req.p("userName");
+        String name = req.param("userName");
         String password = req.params.get("password") == null ? "" : req.params.get("password");
         if (name.isEmpty()) {
-            return fail(400, "请输入用户名");
+            return answer(400, "请输入用户名");
         }
         if (password.isEmpty()) {
-            return fail(400, "请输入密码");
+            return answer(400, "请输入密码");
         }
         for (JsonObject u : users) {
             if (u.get("username").getAsString().equals(name) && password.equals(passwords.get(id(u)))) {
@@ -550,35 +550,35 @@ public class BackendServer {
                 return ok("登录成功", userData(u, token));
             }
         }
-        return fail(400, "用户名或密码错误");
+        return answer(400, "用户名或密码错误");
     }
 
     private JsonObject updatePassword(JsonObject user, Req req) {
         String oldPassword = req.params.get("old_password") == null ? "" : req.params.get("old_password");
         String newPassword = req.params.get("new_password") == null ? "" : req.params.get("new_password");
         if (!oldPassword.equals(passwords.get(id(user)))) {
-            return fail(400, "原密码错误");
+            return answer(400, "原密码错误");
         }
         if (newPassword.trim().isEmpty()) {
-            return fail(400, "新密码不能为空");
+            return answer(400, "新密码不能为空");
         }
         passwords.put(id(user), newPassword);
         return ok("修改成功", null);
     }
 
     private JsonObject addFeedBack(Req req) {
-        String content = req.p("content");
+        String content = req.param("content");
         if (content.isEmpty()) {
-            return fail(400, "反馈内容不能为空");
+            return answer(400, "反馈内容不能为空");
         }
         feedbacks.add(content);
         return ok("提交成功，感谢您的反馈", null);
     }
 
     private JsonObject sendCode(Req req) {
-        String phone = req.p("phone");
+        String phone = req.param("phone");
         if (!MOBILE.matcher(phone).matches()) {
-            return fail(400, "手机号码格式不正确");
+            return answer(400, "手机号码格式不正确");
         }
         String previous = codes.get(phone);
         String code;
@@ -594,19 +594,19 @@ public class BackendServer {
 
     /** name must not be empty; a phone other than the current one needs the code last sent to it. */
     private JsonObject updateUserDetail(JsonObject user, Req req) {
-        String name = req.p("name");
-        String phone = req.p("phone");
-        String headPic = req.p("headPic");
+        String name = req.param("name");
+        String phone = req.param("phone");
+        String headPic = req.param("headPic");
         if (name.isEmpty()) {
-            return fail(400, "姓名不能为空");
+            return answer(400, "姓名不能为空");
         }
         String current = user.get("phone_number").getAsString();
         if (!phone.isEmpty() && !phone.equals(current)) {
             if (!MOBILE.matcher(phone).matches()) {
-                return fail(400, "手机号码格式不正确");
+                return answer(400, "手机号码格式不正确");
             }
-            if (req.p("code").isEmpty() || !req.p("code").equals(codes.get(phone))) {
-                return fail(400, "验证码错误");
+            if (req.param("code").isEmpty() || !req.param("code").equals(codes.get(phone))) {
+                return answer(400, "验证码错误");
             }
             user.addProperty("phone_number", phone);
         }
@@ -614,20 +614,20 @@ public class BackendServer {
         if (!headPic.isEmpty() && !"null".equals(headPic)) {
             user.addProperty("head_pic", headPic);
         }
-        return ok("修改成功", userData(user, req.p("token")));
+        return ok("修改成功", userData(user, req.param("token")));
     }
 
     private JsonObject uploadFile(Req req) throws IOException {
         byte[] bytes = req.files.get("file");
         if (bytes == null || bytes.length == 0) {
-            return fail(400, "没有收到文件");
+            return answer(400, "没有收到文件");
         }
         String original = new File(req.fileNames.get("file")).getName().replaceAll("[^A-Za-z0-9._-]", "_");
         String name = "u" + (++uploadCount) + "_" + original;
         Path target = uploadDir.resolve(name);
         Files.write(target, bytes);
         uploads.put(name, target);
-        JsonObject o = fail(200, "上传成功");
+        JsonObject o = answer(200, "上传成功");
         o.addProperty("path", "/upload/" + name);
         return o;
     }
@@ -640,7 +640,7 @@ public class BackendServer {
             }
         }
         if (newest == null) {
-            return fail(400, "暂无版本信息");
+            return answer(400, "暂无版本信息");
         }
         JsonObject data = new JsonObject();
         data.addProperty("guanjia_appversion", newest.get("version").getAsString());
@@ -687,9 +687,9 @@ public class BackendServer {
     }
 
     private JsonObject newsDetail(Req req) {
-        JsonObject n = newsById(req.p("id"));
+        JsonObject n = newsById(req.param("id"));
         if (n == null) {
-            return fail(400, "公告不存在");
+            return answer(400, "公告不存在");
         }
         JsonObject data = new JsonObject();
         data.addProperty("title", n.get("title").getAsString());
@@ -699,7 +699,7 @@ public class BackendServer {
 
     /** The page newsDetail's h5Url points at. */
     private Object newsPage(Req req) {
-        JsonObject n = newsById(req.p("id"));
+        JsonObject n = newsById(req.param("id"));
         return n == null ? null : page(n.get("title").getAsString(),
                 n.get("add_time").getAsString() + "<br/>" + n.get("content").getAsString());
     }
@@ -732,7 +732,7 @@ public class BackendServer {
 
     /** The children of area_id ("0" = first level) as datas.area_list. */
     private JsonObject areaList(Req req) {
-        String parent = req.p("area_id").isEmpty() ? "0" : req.p("area_id");
+        String parent = req.param("area_id").isEmpty() ? "0" : req.param("area_id");
         JsonArray list = new JsonArray();
         for (JsonObject a : areas) {
             if (a.get("parent").getAsString().equals(parent)) {
@@ -744,7 +744,7 @@ public class BackendServer {
         }
         JsonObject datas = new JsonObject();
         datas.add("area_list", list);
-        JsonObject o = fail(200, "获取成功");
+        JsonObject o = answer(200, "获取成功");
         o.add("datas", datas);
         return o;
     }
@@ -783,9 +783,9 @@ public class BackendServer {
     }
 
     private JsonObject orderList(JsonObject user, Req req) {
-        String state = req.p("order_state");
+        String state = req.param("order_state");
         if (!state.isEmpty() && !state.matches("-?[0-9]+")) {
-            return fail(400, "订单状态不正确");
+            return answer(400, "订单状态不正确");
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : orders) {
@@ -802,10 +802,10 @@ public class BackendServer {
     /** The caller's order named by id, server_order_no or inspector_order_no (first one sent). */
     private JsonObject findOrder(JsonObject user, Req req) {
         for (JsonObject o : orders) {
-            boolean named = (!req.p("id").isEmpty() && req.p("id").equals(String.valueOf(id(o))))
-                    || (!req.p("server_order_no").isEmpty() && req.p("server_order_no").equals(o.get("server_order_no").getAsString()))
-                    || (req.p("server_order_no").isEmpty() && !req.p("inspector_order_no").isEmpty()
-                    && req.p("inspector_order_no").equals(o.get("inspector_order_no").getAsString()));
+            boolean named = (!req.param("id").isEmpty() && req.param("id").equals(String.valueOf(id(o))))
+                    || (!req.param("server_order_no").isEmpty() && req.param("server_order_no").equals(o.get("server_order_no").getAsString()))
+                    || (req.param("server_order_no").isEmpty() && !req.param("inspector_order_no").isEmpty()
+                    && req.param("inspector_order_no").equals(o.get("inspector_order_no").getAsString()));
             if (named && visible(o, user)) {
                 return o;
             }
@@ -816,7 +816,7 @@ public class BackendServer {
     private JsonObject orderDetail(JsonObject user, Req req) {
         JsonObject o = findOrder(user, req);
         if (o == null) {
-            return fail(400, "订单不存在");
+            return answer(400, "订单不存在");
         }
         return ok("获取成功", orderData(Collections.singletonList(orderRow(o))));
     }
@@ -824,16 +824,16 @@ public class BackendServer {
     private JsonObject appointDoor(JsonObject user, Req req) {
         JsonObject o = findOrder(user, req);
         if (o == null || user.get("user_type").getAsInt() != 2) {
-            return fail(400, "订单不存在");
+            return answer(400, "订单不存在");
         }
         if (o.get("state").getAsInt() != 1) {
-            return fail(400, "该订单不是待预约状态");
+            return answer(400, "该订单不是待预约状态");
         }
         LocalDateTime door;
         try {
-            door = LocalDateTime.parse(req.p("door_time").replaceAll("\\s+", " "), LOOSE_MINUTE);
+            door = LocalDateTime.parse(req.param("door_time").replaceAll("\\s+", " "), LOOSE_MINUTE);
         } catch (DateTimeParseException e) {
-            return fail(400, "请选择预约日期和时间");
+            return answer(400, "请选择预约日期和时间");
         }
         o.addProperty("door_time", door.format(TIME));
         o.addProperty("state", 2);
@@ -843,18 +843,18 @@ public class BackendServer {
     private JsonObject commitResult(JsonObject user, Req req) {
         JsonObject o = findOrder(user, req);
         if (o == null || user.get("user_type").getAsInt() != 2) {
-            return fail(400, "订单不存在");
+            return answer(400, "订单不存在");
         }
         if (o.get("state").getAsInt() != 2) {
-            return fail(400, "该订单不是待试压状态");
+            return answer(400, "该订单不是待试压状态");
         }
-        String result = req.p("inspect_result");
+        String result = req.param("inspect_result");
         if (!"1".equals(result) && !"2".equals(result)) {
-            return fail(400, "请选择试压结果");
+            return answer(400, "请选择试压结果");
         }
         o.addProperty("inspect_result", Integer.parseInt(result));
-        o.addProperty("remark", req.p("remark"));
-        o.addProperty("pics", req.p("pics"));
+        o.addProperty("remark", req.param("remark"));
+        o.addProperty("pics", req.param("pics"));
         o.addProperty("inspect_time", LocalDateTime.now().format(TIME));
         o.addProperty("state", 3);
         return ok("提交成功", null);
@@ -863,10 +863,10 @@ public class BackendServer {
     private JsonObject orderReport(JsonObject user, Req req) {
         JsonObject o = findOrder(user, req);
         if (o == null) {
-            return fail(400, "订单不存在");
+            return answer(400, "订单不存在");
         }
         if (o.get("state").getAsInt() != 3) {
-            return fail(400, "该订单还没有试压结果");
+            return answer(400, "该订单还没有试压结果");
         }
         return ok("获取成功", orderData(Collections.singletonList(orderRow(o))));
     }
@@ -892,7 +892,7 @@ public class BackendServer {
         LocalDate today = LocalDate.now();
         LocalDate from = null;
         LocalDate to = null;
-        String condition = req.p("condition");
+        String condition = req.param("condition");
         if ("1".equals(condition)) {
             from = today;
         } else if ("2".equals(condition)) {
@@ -900,20 +900,20 @@ public class BackendServer {
         } else if ("3".equals(condition)) {
             from = today.minusMonths(1);
         } else if (!condition.isEmpty()) {
-            return fail(400, "查询条件不正确");
+            return answer(400, "查询条件不正确");
         }
         try {
-            if (!req.p("date_1").isEmpty()) {
-                from = LocalDate.parse(req.p("date_1"), LOOSE_DAY);
+            if (!req.param("date_1").isEmpty()) {
+                from = LocalDate.parse(req.param("date_1"), LOOSE_DAY);
             }
-            if (!req.p("date_2").isEmpty()) {
-                to = LocalDate.parse(req.p("date_2"), LOOSE_DAY);
+            if (!req.param("date_2").isEmpty()) {
+                to = LocalDate.parse(req.param("date_2"), LOOSE_DAY);
             }
         } catch (DateTimeParseException e) {
-            return fail(400, "日期格式不正确");
+            return answer(400, "日期格式不正确");
         }
         if (from != null && to != null && from.isAfter(to)) {
-            return fail(400, "开始时间不能大于结束时间");
+            return answer(400, "开始时间不能大于结束时间");
         }
         double valid = 0;
         double preset = 0;
@@ -928,8 +928,8 @@ public class BackendServer {
                 preset += signed(p);
             }
             LocalDate day = LocalDate.parse(p.get("add_time").getAsString().substring(0, 10));
-            boolean keep = (req.p("is_valid").isEmpty() || req.p("is_valid").equals(p.get("is_valid").getAsString()))
-                    && (req.p("point_type").isEmpty() || req.p("point_type").equals(p.get("point_type").getAsString()))
+            boolean keep = (req.param("is_valid").isEmpty() || req.param("is_valid").equals(p.get("is_valid").getAsString()))
+                    && (req.param("point_type").isEmpty() || req.param("point_type").equals(p.get("point_type").getAsString()))
                     && (from == null || !day.isBefore(from))
                     && (to == null || !day.isAfter(to));
             if (keep) {
@@ -947,10 +947,10 @@ public class BackendServer {
 
     private JsonObject pointDetail(JsonObject user, Req req) {
         for (JsonObject p : points) {
-            if (String.valueOf(id(p)).equals(req.p("id")) && p.get("owner").getAsInt() == id(user)) {
+            if (String.valueOf(id(p)).equals(req.param("id")) && p.get("owner").getAsInt() == id(user)) {
                 return ok("获取成功", rows(Collections.singletonList(pointRow(p))));
             }
         }
-        return fail(400, "积分记录不存在");
+        return answer(400, "积分记录不存在");
     }
 }
